@@ -154,9 +154,9 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
           val shareDialog = ShareDialog(this.activity)
           val builder: ShareLinkContent.Builder = ShareLinkContent.Builder()
           if (hasShareUrl) {
-            builder.contentUrl = Uri.parse(Objects.requireNonNull(call.argument<Any>("shareUrl")).toString())
+            builder.setContentUrl(Uri.parse(Objects.requireNonNull(call.argument<Any>("shareUrl")).toString()))
           }
-          builder.quote = call.argument<String>("shareText")
+          builder.setQuote(call.argument<String>("shareText"))
           val content: ShareLinkContent = builder.build()
           if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             shareDialog.show(content)

@@ -1,0 +1,8 @@
+// Stand-in for the MoEngage in-app model classes (not served here).
+package com.moengage.inapp.model
+
+import com.moengage.inapp.model.actions.Action
+
+class ClickData(val action: Action)
+
+data class InAppData(val campaignId: String)

@@ -1,0 +1,18 @@
+// Stand-in for Flutter's MethodChannel (not served here): a named channel on a BinaryMessenger.
+package io.flutter.plugin.common
+
+class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
+  interface MethodCallHandler {
+    fun onMethodCall(call: MethodCall, result: Result)
+  }
+
+  interface Result {
+    fun success(result: Any?)
+    fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+    fun notImplemented()
+  }
+
+  fun setMethodCallHandler(handler: MethodCallHandler?) = messenger.setMessageHandler(name, handler)
+
+  fun invokeMethod(method: String, arguments: Any?) = messenger.send(name, MethodCall(method, arguments))
+}
