@@ -522,7 +522,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     activity = null
   }
 
-    fun notifyNotificationHandler(data: Map<String, Any>) {
+    fun notifyNotificationHandler(data: Map<String, Any?>) {
         // A Handler with no looper argument binds to the calling thread's Looper, so this must be
         // called from a thread that has one. A delay of 0 defers the call to a later loop turn.
         val mainHandler = Handler()

@@ -25,12 +25,13 @@ class Engine(withActivity: Boolean = true) {
   val toDart = mutableListOf<MethodCall>()
   val plugin = SharpsellPlugin()
   private val messenger = BinaryMessenger { _, call -> toDart.add(call) }
+  val binding = FlutterPlugin.FlutterPluginBinding(app, messenger)
   val activity: Activity? = if (withActivity) Robolectric.buildActivity(Activity::class.java).setup().get() else null
 
   init {
     // Android grants a declared normal permission at install; Robolectric grants none.
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-    plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(app, messenger))
+    plugin.onAttachedToEngine(binding)
     activity?.let { plugin.onAttachedToActivity(ActivityPluginBinding(it)) }
   }
 
