@@ -62,4 +62,9 @@ class ShadowPdfDocument {
   fun close() {
     pages.clear()
   }
+
+  /** No native document is held, so the real finalizer's warning of an unclosed one does not apply. */
+  @Implementation
+  protected fun finalize() {
+  }
 }

@@ -5,4 +5,4 @@ import com.moengage.inapp.model.actions.Action
 
 class ClickData(val action: Action)
 
-data class InAppData(val campaignId: String)
+class InAppData

@@ -67,7 +67,7 @@ class Engine(withActivity: Boolean = true) {
   }
 
   companion object {
-    /** An intent's action, package, type, data and extras, with an intent among the extras described the same way. */
+    /** An intent's action, component, package, type, data and extras, with an intent among the extras described the same way. */
     fun describe(intent: Intent): String {
       val extras = intent.extras?.let { bundle: Bundle ->
         bundle.keySet().sorted().joinToString(", ", " extras={", "}") { key ->
@@ -75,7 +75,7 @@ class Engine(withActivity: Boolean = true) {
           "$key=" + if (value is Intent) describe(value) else value
         }
       } ?: ""
-      return "${intent.action} package=${intent.`package`} type=${intent.type} data=${intent.data}$extras"
+      return "${intent.action} component=${intent.component?.className} package=${intent.`package`} type=${intent.type} data=${intent.data}$extras"
     }
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the MoEngage in-app internal enums (not served here).
 package com.moengage.inapp.internal.model.enums
 
-enum class LifecycleType { SHOWN, DISMISS }
+enum class LifecycleType
 
-enum class SessionTerminationMeta { SESSION_EXPIRED }
+enum class SessionTerminationMeta
