@@ -161,6 +161,8 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
           if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             shareDialog.show(content)
             result.success("success")
+          } else {
+            result.error("NotSupported","Share dialog cannot be shown","Share dialog cannot be shown");
           }
         } else {
           var sendIntent = Intent()
@@ -291,7 +293,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
                         null,
                         null,
                         null
-                    )!!.extras.getString(jsonObject.get("accessObjectKey") as String)
+                    )!!.use { it.extras.getString(jsonObject.get("accessObjectKey") as String) }
                     result.success(sharepreference_data.toString())
                 } else {
                     result.error("AppNotFound","Specified app is not installed on this device","Specified app is not installed on this device");
@@ -390,7 +392,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
       // Pages follow the order of imagePaths, with one image per page.
       for ((pageIndex, imagePath) in imagePaths.withIndex()) {
-        val bitmap = BitmapFactory.decodeFile(imagePath)
+        val bitmap = BitmapFactory.decodeFile(imagePath) ?: throw IOException("Cannot decode $imagePath")
         // Each page is sized to its image's pixel dimensions, and page numbers start at 1. For
         // example, the third image, at 1080x1920, becomes page 3 at 1080x1920.
         val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, pageIndex + 1).create()
@@ -408,10 +410,13 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       val pdfFile = File(outputPath)
       val fileOutputStream = FileOutputStream(pdfFile)
 
-      pdfDocument.writeTo(fileOutputStream)
-      // The document is written and closed before its output stream is closed.
-      pdfDocument.close()
-      fileOutputStream.close()
+      try {
+        pdfDocument.writeTo(fileOutputStream)
+      } finally {
+        // The document is closed before its output stream is closed, also when writing fails.
+        pdfDocument.close()
+        fileOutputStream.close()
+      }
 
       pdfFile.absolutePath
     } catch (e: IOException) {
@@ -487,13 +492,13 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     )
 
     // If the insert returns null, no bytes are written.
-    uri?.let {
+    val written = uri?.let {
       contentResolver?.openOutputStream(it)?.use { outputStream ->
         outputStream.write(bytes)
       }
     }
 
-    return 1  // Success indicator
+    return if (written != null) 1 else 0  // Success indicator: 0 when nothing is written
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +74,12 @@ class SharpsellPluginTest {
     assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
       MediaStore.Downloads.EXTERNAL_CONTENT_URI), inserts.map { it.uri })
     assertEquals(listOf("Pictures", "Movies", "Download"), inserts.map { it.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) })
-    assertEquals(listOf<Byte>(7, 8), resolver.openInputStream(ContentUris.withAppendedId(inserts[0].uri, 1))!!.readBytes().toList())
+    assertEquals(listOf<Byte>(7, 8), resolver.openInputStream(ContentUris.withAppendedId(inserts[0].uri, 1))!!.use { it.readBytes() }.toList())
     assertEquals("error INVALID_ARGUMENTS: Bytes or File Name is null", engine.call("downloadFileFromBytes", mapOf("fileName" to "a.png")).toString())
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun generatePdfMakesOnePagePerImageInOrderAtItsSize() {
     val engine = Engine()
     val images = listOf(Triple(40, 30, 0xFFFF0000.toInt()), Triple(20, 50, 0xFF0000FF.toInt())).mapIndexed { i, (w, h, rgb) ->
@@ -98,6 +100,8 @@ class SharpsellPluginTest {
       }
     }
     assertEquals("error INVALID_ARGUMENTS: Invalid arguments received", engine.call("generatePdf", mapOf("imagePaths" to images.map { it.path })).toString())
+    val missing = images.map { it.path } + File(engine.app.cacheDir, "missing.png").path
+    assertEquals("error PDF_ERROR: Failed to generate PDF", engine.call("generatePdf", mapOf("imagePaths" to missing, "outputPath" to output.path)).toString())
   }
 
   @Test

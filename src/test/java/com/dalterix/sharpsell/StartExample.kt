@@ -7,6 +7,7 @@ import org.json.JSONTokener
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start: does the Flutter engine's part (see Engine) and sends the Dart side's calls from a
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
  * Run by `mvn test -Dtest=StartExample -Dcalls=<file>`; its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
   @Test
   fun run() {
