@@ -96,7 +96,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             val inAppHandler = InAppHandlerImpl()
             // The in-app handler needs a live activity; without one the caller gets false and
             // nothing starts.
-            inAppHandler.onStart(this.activity!! as Activity)
+            inAppHandler.onStart(this.activity!!)
             result.success(true)
         } else {
             result.success(false)
@@ -426,8 +426,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   fun getMimeType(uri: Uri): String? {
-    var mimeType: String? = "*/*"
-    mimeType = try {
+    val mimeType: String? = try {
       if ("content" == uri.scheme) {
         val cr: ContentResolver = context!!.contentResolver
         cr.getType(uri)
@@ -453,8 +452,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       .setDescription("Downloading file from URL...")
       .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
       .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
-    val downloadId = downloadManager.enqueue(request)
-    return  downloadId;
+    return downloadManager.enqueue(request)
   }
 
 
@@ -556,7 +554,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     fun isPackageInstalled(context: Context, packagename: String?): Boolean {
         return try {
             // Only NameNotFoundException gives false; a null name throws NullPointerException.
-            context.packageManager.getPackageInfo(packagename!!, 1)
+            context.packageManager.getPackageInfo(packagename!!, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
