@@ -79,14 +79,14 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             val resources: Resources = appContext.getResources()
             // The host app may supply a drawable named sharpsell_client_icon. getIdentifier
             // returns 0 when it is absent, and the plugin's own icon is used instead.
-            var myicon = resources.getIdentifier("sharpsell_client_icon", "drawable", appContext.getPackageName())
-            if (myicon == 0) {
-                myicon = R.drawable.sharpsell_notification_icon
+            var notificationIcon = resources.getIdentifier("sharpsell_client_icon", "drawable", appContext.getPackageName())
+            if (notificationIcon == 0) {
+                notificationIcon = R.drawable.sharpsell_notification_icon
             }
             val builder = MoEngage.Builder(appContext, appId)
                 .configureLogs(LogConfig(5, false))
                 .configureFcm(FcmConfig(true))
-                .configureNotificationMetaData(NotificationConfig(myicon, 0))
+                .configureNotificationMetaData(NotificationConfig(notificationIcon, 0))
             MoEInitializer.initialiseDefaultInstance(appContext, builder, SdkState.ENABLED);
         }
       // The reply is success even when moEngageAppId is missing and nothing is initialised.
@@ -143,9 +143,9 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
           val text = call.argument<String>("shareText")
           val hasShareFile = call.hasArgument("shareFile")
           var hasShareUrl = call.hasArgument("shareUrl")
-          var lText = text
+          var textToShare = text
           if(hasShareUrl) {
-              lText += "\n" + call.argument<Any>("shareUrl").toString()
+              textToShare += "\n" + call.argument<Any>("shareUrl").toString()
           }
         try {
         // A null appName compares as not equal here, falls to the else branch of the when, and
@@ -168,7 +168,7 @@ class SharpsellPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
           var sendIntent = Intent()
           var pm: PackageManager = this.activity!!.getPackageManager()
           sendIntent.action = Intent.ACTION_SEND
-          sendIntent.putExtra(Intent.EXTRA_TEXT, lText)
+          sendIntent.putExtra(Intent.EXTRA_TEXT, textToShare)
           sendIntent.type = "text/plain"
           // Matching activities are collected while the intent is still text/plain, before any
           // branch changes its type or replaces it.
